@@ -1,0 +1,108 @@
+package com.zennelin.babynames;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Hosts two tabs of name lists, all and favorites, for one sex.
+ */
+public class NameFragment extends Fragment {
+
+    private static final String TAG = "f";
+    private boolean isGirl;
+    NameListFragment allFragment;
+    NameListFragment favoritesFragment;
+
+    public NameFragment() {
+    }
+
+    public static NameFragment newInstance(boolean isGirlSelected) {
+        NameFragment name = new NameFragment();
+        Bundle args = new Bundle();
+        // The key "isGirlSelected" must match the one read back in f().
+        args.putBoolean("isGirlSelected", isGirlSelected);
+        name.b(args);
+        return name;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_name, container, false);
+
+
+        // style nav drawer
+        Activity act = this.h();
+        if (act != null) {
+            Toolbar toolbar = (Toolbar) act.findViewById(R.id.toolbar);
+            NavigationView nav =  (NavigationView) act.findViewById(R.id.navigation_view);
+            // The shared toolbar, drawer header and tabs are themed for the selected sex. This
+            // runs only when an activity is attached.
+            View headerView = nav.c(0);
+            TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_header);
+            MainActivity.applyTheme(isGirl, headerView, toolbar, tabLayout, i());
+        }
+
+        b(true);
+        return rootView;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        // This expects the menu item menuSearch to already be in the menu; otherwise findItem
+        // returns null.
+        MenuItem item = menu.findItem(R.id.menuSearch);
+        item.setVisible(true);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    @Override
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        ViewPager pager = (ViewPager) rootView.findViewById(R.id.tab_container);
+        TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_header);
+        tabLayout.setupWithViewPager(pager);
+
+        // Tab order follows the order of the calls below: "all" is at index 0 and favorites at
+        // index 1. Both fragments are created in f().
+        NamePagerAdapter adapter = new NamePagerAdapter(k());
+        adapter.addFragment(allFragment, i().getString(R.string.all));
+        adapter.addFragment(favoritesFragment, i().getString(R.string.favorite));
+        pager.setAdapter(adapter);
+    }
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+        // isGirl has to be read before the two child fragments are created, because they copy it.
+        if (this.d() != null) {
+            NameFragment.this.isGirl = this.d().getBoolean("isGirlSelected");
+        }
+        allFragment = NameListFragment.newInstance(isGirl, false);
+        favoritesFragment = NameListFragment.newInstance(isGirl, true);
+    }
+
+
+    @Override
+    public void q() {
+        Log.d(TAG, "############# onResume NameFragment");
+        super.q();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Log.d(TAG, "############# onActivityResult NameFragment");
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+}

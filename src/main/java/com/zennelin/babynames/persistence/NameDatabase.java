@@ -1,0 +1,8 @@
+package com.zennelin.babynames.persistence;
+
+/**
+ * Opened from the "names" file that DatabaseCopier writes.
+ */
+public abstract class NameDatabase extends android.arch.b.b.f {
+    public abstract NameDao getNameDao();
+}
