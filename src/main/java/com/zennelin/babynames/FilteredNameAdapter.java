@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zennelin.babynames.persistence.Name;
+import com.zennelin.babynames.persistence.BabyName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,12 +21,12 @@ import java.util.List;
 class FilteredNameAdapter extends BaseAdapter implements Filterable {
 
     private final Context context;
-    private List<Name> filteredNames;
-    private final List<Name> allNames;
+    private List<BabyName> filteredNames;
+    private final List<BabyName> allNames;
     private NameFilter filter;
 
 
-    public FilteredNameAdapter(Context context, List<Name> names) {
+    public FilteredNameAdapter(Context context, List<BabyName> names) {
         super();
 
         this.context = context;
@@ -41,14 +41,14 @@ class FilteredNameAdapter extends BaseAdapter implements Filterable {
      * flag is current without re-running the filter. Calling set() inside the loop does not change
      * the list's size, so iteration continues.
      */
-    public void updateNames(List<Name> names) {
+    public void updateNames(List<BabyName> names) {
         allNames.clear();
         allNames.addAll(names);
 
         // replace shown names with their updated instances
-        for (Name oldName: filteredNames) {
+        for (BabyName oldName: filteredNames) {
             if (names.contains(oldName)) {
-                Name newName = names.get(names.indexOf(oldName));
+                BabyName newName = names.get(names.indexOf(oldName));
                 filteredNames.set(filteredNames.indexOf(oldName), newName);
             }
         }
@@ -87,7 +87,7 @@ class FilteredNameAdapter extends BaseAdapter implements Filterable {
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.list_item_name, parent, false);
         }
-        Name name = (Name) getItem(position);
+        BabyName name = (BabyName) getItem(position);
         final TextView nameView = (TextView)view.findViewById(R.id.list_item_name);
         final ImageView favView = (ImageView) view.findViewById(R.id.list_item_name_fav_imgview);
 
@@ -114,14 +114,14 @@ class FilteredNameAdapter extends BaseAdapter implements Filterable {
                 results.values = allNames;
             } else {
 
-                ArrayList<Name> filteredNames = new ArrayList<>();
-                for (Name name : allNames) {
+                ArrayList<BabyName> filteredNames = new ArrayList<>();
+                for (BabyName name : allNames) {
 
                     // The match is a case-insensitive substring test using the default locale. For
                     // example, "an" matches "Anna" and "Johann".
                     if (name.getName().toUpperCase().contains(constraint.toString().toUpperCase())) {
                         // copy each matching name
-                        Name namedCopy = new Name(name.getName(), name.getSex());
+                        BabyName namedCopy = new BabyName(name.getName(), name.getSex());
                         namedCopy.setMeaningsGer(name.getMeaningsGer());
                         namedCopy.setFavorite(name.isFavorite());
                         filteredNames.add(namedCopy);
@@ -139,7 +139,7 @@ class FilteredNameAdapter extends BaseAdapter implements Filterable {
 
             // values is always an ArrayList: either allNames or the list built in
             // performFiltering.
-            filteredNames = (ArrayList<Name>) filterResults.values;
+            filteredNames = (ArrayList<BabyName>) filterResults.values;
             notifyDataSetChanged();
         }
     }

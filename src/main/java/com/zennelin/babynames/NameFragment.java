@@ -32,9 +32,9 @@ public class NameFragment extends Fragment {
     public static NameFragment newInstance(boolean isGirlSelected) {
         NameFragment name = new NameFragment();
         Bundle args = new Bundle();
-        // The key "isGirlSelected" must match the one read back in f().
+        // The key "isGirlSelected" must match the one read back in onCreate().
         args.putBoolean("isGirlSelected", isGirlSelected);
-        name.b(args);
+        name.setArguments(args);
         return name;
     }
 
@@ -44,18 +44,18 @@ public class NameFragment extends Fragment {
 
 
         // style nav drawer
-        Activity act = this.h();
+        Activity act = this.getActivity();
         if (act != null) {
             Toolbar toolbar = (Toolbar) act.findViewById(R.id.toolbar);
             NavigationView nav =  (NavigationView) act.findViewById(R.id.navigation_view);
             // The shared toolbar, drawer header and tabs are themed for the selected sex. This
             // runs only when an activity is attached.
-            View headerView = nav.c(0);
+            View headerView = nav.getHeaderView(0);
             TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_header);
-            MainActivity.applyTheme(isGirl, headerView, toolbar, tabLayout, i());
+            MainActivity.applyTheme(isGirl, headerView, toolbar, tabLayout, getResources());
         }
 
-        b(true);
+        setHasOptionsMenu(true);
         return rootView;
     }
 
@@ -75,19 +75,19 @@ public class NameFragment extends Fragment {
         tabLayout.setupWithViewPager(pager);
 
         // Tab order follows the order of the calls below: "all" is at index 0 and favorites at
-        // index 1. Both fragments are created in f().
-        NamePagerAdapter adapter = new NamePagerAdapter(k());
-        adapter.addFragment(allFragment, i().getString(R.string.all));
-        adapter.addFragment(favoritesFragment, i().getString(R.string.favorite));
+        // index 1. Both fragments are created in onCreate().
+        NamePagerAdapter adapter = new NamePagerAdapter(getChildFragmentManager());
+        adapter.addFragment(allFragment, getResources().getString(R.string.all));
+        adapter.addFragment(favoritesFragment, getResources().getString(R.string.favorite));
         pager.setAdapter(adapter);
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // isGirl has to be read before the two child fragments are created, because they copy it.
-        if (this.d() != null) {
-            NameFragment.this.isGirl = this.d().getBoolean("isGirlSelected");
+        if (this.getArguments() != null) {
+            NameFragment.this.isGirl = this.getArguments().getBoolean("isGirlSelected");
         }
         allFragment = NameListFragment.newInstance(isGirl, false);
         favoritesFragment = NameListFragment.newInstance(isGirl, true);
@@ -95,9 +95,9 @@ public class NameFragment extends Fragment {
 
 
     @Override
-    public void q() {
+    public void onResume() {
         Log.d(TAG, "############# onResume NameFragment");
-        super.q();
+        super.onResume();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.zennelin.babynames.persistence.Name;
+import com.zennelin.babynames.persistence.BabyName;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class NameListAdapter extends BaseAdapter implements SectionIndexer {
 
 
     private final Context context;
-    private final List<Name> items;
+    private final List<BabyName> items;
     private final boolean isGirl;
 
     private SectionHeader[] sections;
@@ -51,7 +51,7 @@ public class NameListAdapter extends BaseAdapter implements SectionIndexer {
      * removed, so "É" and "E" share one section. A name with an empty string would make substring
      * throw.
      */
-    private void buildSections(List<Name> names) {
+    private void buildSections(List<BabyName> names) {
         letterPositions = new TreeMap<>();
 
         for (int i = 0, size = names.size(); i < size; i++) {
@@ -81,7 +81,7 @@ public class NameListAdapter extends BaseAdapter implements SectionIndexer {
      * Headers are then mixed in with the names and sorted, so each header takes its place among
      * them.
      */
-    public void setNames(List<Name> names) {
+    public void setNames(List<BabyName> names) {
         items.clear();
         items.addAll(names);
         buildSections(names);
@@ -146,7 +146,7 @@ public class NameListAdapter extends BaseAdapter implements SectionIndexer {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 view = inflater.inflate(R.layout.list_item_name, parent, false);
             }
-            Name name = (Name) getItem(position);
+            BabyName name = (BabyName) getItem(position);
             final TextView nameView = (TextView) view.findViewById(R.id.list_item_name);
             final ImageView favView = (ImageView) view.findViewById(R.id.list_item_name_fav_imgview);
             nameView.setText(name.getName());
@@ -186,7 +186,7 @@ public class NameListAdapter extends BaseAdapter implements SectionIndexer {
     /**
      * Headers subclass Name so they can sit in the same sorted list as the names.
      */
-    public static class SectionHeader extends Name {
+    public static class SectionHeader extends BabyName {
 
         private SectionHeader(String name) {
             super(name, "B");

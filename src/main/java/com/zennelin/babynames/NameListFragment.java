@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.zennelin.babynames.persistence.Name;
+import com.zennelin.babynames.persistence.BabyName;
 import com.zennelin.babynames.repository.NameRepository;
 
 /**
@@ -33,10 +33,10 @@ public class NameListFragment extends Fragment {
     public static NameListFragment newInstance(boolean isGirlSelected, boolean isFavoriteSelected) {
         NameListFragment name = new NameListFragment();
         Bundle args = new Bundle();
-        // These keys must match those read in f().
+        // These keys must match those read in onCreate().
         args.putBoolean("isGirlSelected", isGirlSelected);
         args.putBoolean("isFavoriteFragment", isFavoriteSelected);
-        name.b(args);
+        name.setArguments(args);
         return name;
     }
 
@@ -47,7 +47,7 @@ public class NameListFragment extends Fragment {
 
         // isGirl must already be set from the arguments, because the adapter keeps its own copy
         // for header colors.
-        this.nameAdapter = new NameListAdapter(f(), isGirl);
+        this.nameAdapter = new NameListAdapter(getContext(), isGirl);
         ListView list = (ListView) rootView.findViewById(R.id.all_list_view);
         list.setAdapter(nameAdapter);
 
@@ -63,8 +63,8 @@ public class NameListFragment extends Fragment {
                     return;
                 }
 
-                if (o instanceof Name) {
-                    final Name name = (Name) parent.getAdapter().getItem(position);
+                if (o instanceof BabyName) {
+                    final BabyName name = (BabyName) parent.getAdapter().getItem(position);
 
                     // start details activity
                     Intent detailIntent = new Intent(v.getContext(), SelectedNameActivity.class);
@@ -86,18 +86,18 @@ public class NameListFragment extends Fragment {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        if (this.d() != null) {
-            NameListFragment.this.isGirl = this.d().getBoolean("isGirlSelected");
-            NameListFragment.this.isFavorite = this.d().getBoolean("isFavoriteFragment");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getArguments() != null) {
+            NameListFragment.this.isGirl = this.getArguments().getBoolean("isGirlSelected");
+            NameListFragment.this.isFavorite = this.getArguments().getBoolean("isFavoriteFragment");
         }
-        repository = NameRepository.getInstance(f());
+        repository = NameRepository.getInstance(getContext());
     }
 
 
     @Override
-    public void q() {
+    public void onResume() {
 
         // The list is reloaded from the repository on each call, so changes made on the details
         // screen show up. The adapter must already exist, since it is created in onCreateView.
@@ -107,6 +107,6 @@ public class NameListFragment extends Fragment {
             getNameAdapter().setNames(repository.getNames(isGirl));
         }
 
-        super.q();
+        super.onResume();
     }
 }

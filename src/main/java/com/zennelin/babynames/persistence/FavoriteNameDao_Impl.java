@@ -1,51 +1,51 @@
 package com.zennelin.babynames.persistence;
 
-import android.arch.b.b.b_2;
-import android.arch.b.b.i;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class FavoriteNameDao_Impl implements FavoriteNameDao {
-  private final android.arch.b.b.f __db;
+  private final android.arch.persistence.room.RoomDatabase __db;
 
-  private final android.arch.b.b.c __insertionAdapterOfFavoriteName;
+  private final android.arch.persistence.room.EntityInsertionAdapter __insertionAdapterOfFavoriteName;
 
-  private final b_2 __deletionAdapterOfFavoriteName;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfFavoriteName;
 
-  public FavoriteNameDao_Impl(android.arch.b.b.f __db) {
+  public FavoriteNameDao_Impl(android.arch.persistence.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFavoriteName = new android.arch.b.b.c<FavoriteName>(__db) {
+    this.__insertionAdapterOfFavoriteName = new android.arch.persistence.room.EntityInsertionAdapter<FavoriteName>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR ABORT makes a duplicate NAME fail the insert rather than replace or skip it.
         return "INSERT OR ABORT INTO `FavoriteName`(`NAME`) VALUES (?)";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, FavoriteName value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, FavoriteName value) {
         // A null name binds SQL NULL. The NOT NULL column rejects it on insert.
         if (value.getName() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getName());
+          stmt.bindString(1, value.getName());
         }
       }
     };
-    this.__deletionAdapterOfFavoriteName = new b_2<FavoriteName>(__db) {
+    this.__deletionAdapterOfFavoriteName = new EntityDeletionOrUpdateAdapter<FavoriteName>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `FavoriteName` WHERE `NAME` = ?";
       }
 
       @Override
-      public void a(android.arch.b.a.f stmt, FavoriteName value) {
+      public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, FavoriteName value) {
         if (value.getName() == null) {
           // NULL never equals a stored NAME, so a null name deletes nothing.
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getName());
+          stmt.bindString(1, value.getName());
         }
       }
     };
@@ -55,8 +55,8 @@ public class FavoriteNameDao_Impl implements FavoriteNameDao {
   public List<FavoriteName> getAll() {
     // SQLite table names are case-insensitive, so this reads the FavoriteName table.
     final String _sql = "SELECT * FROM FAVORITENAME";
-    final i _statement = i.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("NAME");
       // An empty table gives an empty list, never null.
@@ -72,30 +72,30 @@ public class FavoriteNameDao_Impl implements FavoriteNameDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void delete(FavoriteName name) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfFavoriteName.a(name);
-      __db.h();
+      __deletionAdapterOfFavoriteName.handle(name);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(FavoriteName... names) {
-    __db.f();
+    __db.beginTransaction();
     try {
       // All names in one call use the same statement, and any duplicate among them fails the call.
-      __insertionAdapterOfFavoriteName.a(names);
-      __db.h();
+      __insertionAdapterOfFavoriteName.insert(names);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

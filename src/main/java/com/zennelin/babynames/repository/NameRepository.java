@@ -1,6 +1,6 @@
 package com.zennelin.babynames.repository;
 
-import android.arch.b.b.e;
+import android.arch.persistence.room.Room;
 import android.content.Context;
 
 import com.zennelin.babynames.assetdb.DatabaseCopier;
@@ -38,8 +38,8 @@ public class NameRepository {
     private NameRepository(Context context) {
         DatabaseCopier.copyDatabase(context);
 
-        NameDatabase db = e.a(context, NameDatabase.class, "names").a().b();
-        FavoriteNameDatabase favoriteDb = e.a(context, FavoriteNameDatabase.class, "favorite_names").a().b();
+        NameDatabase db = Room.databaseBuilder(context, NameDatabase.class, "names").allowMainThreadQueries().build();
+        FavoriteNameDatabase favoriteDb = Room.databaseBuilder(context, FavoriteNameDatabase.class, "favorite_names").allowMainThreadQueries().build();
 
         NameDao nameDao = db.getNameDao();
 
