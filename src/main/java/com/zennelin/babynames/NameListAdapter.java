@@ -119,8 +119,8 @@ public class NameListAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getPositionForSection(int section) {
-        // Returns the stored index from the list passed to setNames.
-        return letterPositions.get(sections[section]);
+        // Returns the row of that letter's header among the sorted items.
+        return items.indexOf(sections[section]);
     }
 
     @Override

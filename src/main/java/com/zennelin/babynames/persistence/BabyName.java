@@ -32,16 +32,15 @@ public class BabyName implements Serializable, Comparable {
     }
 
     /**
-     * Only the argument's name is stripped to ASCII, while this name is compared as is. With this
-     * "Omer" and o "Ömer", NFD splits Ö into O plus a mark the filter drops, giving 0. Swapped,
-     * "Ömer".compareTo("Omer") is positive. Letters with no ASCII base vanish entirely.
+     * Both names are stripped to ASCII the same way: NFD splits Ö into O plus a mark the filter
+     * drops, so "Ömer" sorts as "Omer" either way round. Letters with no ASCII base vanish entirely.
      */
     public int compareByName(BabyName o) {
         //Removes umlaut characters for sorting purposes
         String normalized = Normalizer.normalize(o.getName(), Normalizer.Form.NFD);
         String cleaned = normalized.replaceAll("[^\\p{ASCII}]", "");
 
-        return name.compareTo(cleaned);
+        return Normalizer.normalize(name, Normalizer.Form.NFD).replaceAll("[^\\p{ASCII}]", "").compareTo(cleaned);
     }
 
     public String getName() {
