@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.zennelin.babynames.persistence.BabyName;
 import com.zennelin.babynames.repository.NameRepository;
 
 /**
@@ -57,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 Intent detailIntent = new Intent(v.getContext(), SelectedNameActivity.class);
-                detailIntent.putExtra("selectedName", (java.io.Serializable) parent.getAdapter().getItem(position));
+                detailIntent.putExtra("selectedName", (BabyName) parent.getAdapter().getItem(position));
                 detailIntent.putExtra("isGirlSelected", isGirl);
                 startActivityForResult(detailIntent, 1);
             }
