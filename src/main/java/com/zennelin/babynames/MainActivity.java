@@ -124,13 +124,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     static void applyTheme(boolean isGirl, View headerView, Toolbar toolbar, TabLayout tabLayout, Resources resources) {
-        int color = resources.getColor(isGirl ? R.color.girl : R.color.boy);
+        int color = themeColor(isGirl, resources);
         headerView.setBackgroundColor(color);
         toolbar.setBackgroundColor(color);
         tabLayout.setBackgroundColor(color);
     }
 
     static String getThemeColor(boolean isGirl, Context context) {
-        return String.format("#%06X", 0xFFFFFF & context.getResources().getColor(isGirl ? R.color.girl : R.color.boy));
+        return String.format("#%06X", 0xFFFFFF & themeColor(isGirl, context.getResources()));
+    }
+
+    private static int themeColor(boolean isGirl, Resources resources) {
+        return resources.getColor(isGirl ? R.color.girl : R.color.boy);
     }
 }

@@ -98,7 +98,7 @@ public class AppJobsTest {
     }
 
     /** Opens the details for the intent, checks the star before, taps it and checks it after. */
-    private static void toggleOnDetails(Intent details, boolean wasFavorite) {
+    private static SelectedNameActivity toggleOnDetails(Intent details, boolean wasFavorite) {
         SelectedNameActivity detail = Robolectric.buildActivity(SelectedNameActivity.class, details).setup().get();
         ImageButton star = (ImageButton) detail.findViewById(R.id.selected_name_fav);
         int[] stars = {android.R.drawable.btn_star_big_off, android.R.drawable.btn_star_big_on};
@@ -106,6 +106,7 @@ public class AppJobsTest {
         star.performClick();
         assertEquals(stars[wasFavorite ? 0 : 1], shadowOf(star.getDrawable()).getCreatedFromResId());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        return detail;
     }
 
     private int color(int id) {
@@ -178,11 +179,9 @@ public class AppJobsTest {
         Intent details = tap(activity, list, rows(list).indexOf("Anna"));
         assertEquals(SelectedNameActivity.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getBooleanExtra("isGirlSelected", false));
-        SelectedNameActivity detail = Robolectric.buildActivity(SelectedNameActivity.class, details).setup().get();
+        SelectedNameActivity detail = toggleOnDetails(details, false);
         assertEquals("Anna", ((TextView) detail.findViewById(R.id.selected_name)).getText().toString());
         assertEquals("die Begnadete\ndie Anmutige", ((TextView) detail.findViewById(R.id.selected_name_meanings)).getText().toString());
-
-        toggleOnDetails(details, false);
         controller.pause().resume();
         assertTrue(starShown(list, "Anna"));
         assertEquals(Arrays.asList("A", "Anna"), rows(favoritesList(activity)));
