@@ -1,6 +1,8 @@
 package com.zennelin.babynames;
 
 import android.app.Activity;
+import android.arch.core.executor.ArchTaskExecutor;
+import android.arch.core.executor.DefaultTaskExecutor;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -50,9 +52,17 @@ public class AppJobsTest {
     /**
      * Robolectric gives each test new app files, and the repository is built anew as on a new
      * start. The last start's connections are closed first, as a new process would not have them.
+     * Room's disk work runs on the calling thread, so no background transaction is cut off by the
+     * close and left holding the database's lock.
      */
     @Before
     public void newStart() throws Exception {
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                runnable.run();
+            }
+        });
         Method active = SQLiteDatabase.class.getDeclaredMethod("getActiveDatabases");
         active.setAccessible(true);
         for (Object db : (List<?>) active.invoke(null)) {
