@@ -22,7 +22,7 @@ class FilteredNameAdapter extends BaseAdapter implements Filterable {
 
     private final Context context;
     private List<BabyName> filteredNames;
-    private final List<BabyName> allNames;
+    private volatile List<BabyName> allNames;
     private NameFilter filter;
 
 
@@ -42,8 +42,7 @@ class FilteredNameAdapter extends BaseAdapter implements Filterable {
      * the list's size, so iteration continues.
      */
     public void updateNames(List<BabyName> names) {
-        allNames.clear();
-        allNames.addAll(names);
+        allNames = new ArrayList<>(names);
 
         // replace shown names with their updated instances
         for (BabyName oldName: filteredNames) {
