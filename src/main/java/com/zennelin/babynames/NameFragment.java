@@ -21,7 +21,7 @@ import android.view.ViewGroup;
  */
 public class NameFragment extends Fragment {
 
-    private static final String TAG = "f";
+    private static final String TAG = "NameFragment";
     private boolean isGirl;
     NameListFragment allFragment;
     NameListFragment favoritesFragment;

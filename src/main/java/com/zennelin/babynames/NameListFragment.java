@@ -20,7 +20,7 @@ public class NameListFragment extends Fragment {
     /**
      * Shows either all names or only favorites for one sex, depending on the arguments.
      */
-    private static final String TAG = "h";
+    private static final String TAG = "NameListFragment";
     private boolean isGirl;
     private boolean isFavorite;
     private NameListAdapter nameAdapter;

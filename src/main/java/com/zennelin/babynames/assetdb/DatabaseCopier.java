@@ -16,7 +16,7 @@ import java.io.OutputStream;
  * file is missing or the stored version string differs.
  */
 public class DatabaseCopier {
-    private static final String TAG = "a";
+    private static final String TAG = "DatabaseCopier";
 
     public static void copyDatabase(Context context) {
         AssetManager manager = context.getAssets();
