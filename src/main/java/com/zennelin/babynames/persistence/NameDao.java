@@ -12,5 +12,5 @@ public interface NameDao {
 
     List<BabyName> getGirls();
 
-    public int count2();
+    public int count();
 }

@@ -114,7 +114,7 @@ public class NameDaoImpl implements NameDao {
   }
 
   @Override
-  public int count2() {
+  public int count() {
     final String _sql = "SELECT count(*) FROM NAME";
     final RoomSQLiteQuery _statement =  RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = database.query(_statement);

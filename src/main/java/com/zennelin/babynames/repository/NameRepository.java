@@ -43,7 +43,7 @@ public class NameRepository {
 
         NameDao nameDao = db.getNameDao();
 
-        total = nameDao.count2();
+        total = nameDao.count();
 
         favoriteDao = favoriteDb.getFavoriteNameDao();
         List<FavoriteName> favorites = favoriteDao.getAll();
