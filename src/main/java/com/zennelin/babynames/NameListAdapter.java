@@ -69,7 +69,7 @@ public class NameListAdapter extends BaseAdapter implements SectionIndexer {
             letterPositions.put(section, i);
         }
 
-        // The TreeMap keeps its keys in Name's natural ordering, which is the same ordering used
+        // The TreeMap keeps its keys in BabyName's natural ordering, which is the same ordering used
         // to sort items.
         Set<SectionHeader> headers = letterPositions.keySet();
         sections = new SectionHeader[headers.size()];
@@ -184,7 +184,7 @@ public class NameListAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     /**
-     * Headers subclass Name so they can sit in the same sorted list as the names.
+     * Headers subclass BabyName so they can sit in the same sorted list as the names.
      */
     public static class SectionHeader extends BabyName {
 

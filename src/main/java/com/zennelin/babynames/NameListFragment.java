@@ -57,7 +57,7 @@ public class NameListFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 Object o = parent.getAdapter().getItem(position);
 
-                // SectionHeader is a subclass of Name, so it must be rejected before the Name
+                // SectionHeader is a subclass of BabyName, so it must be rejected before the BabyName
                 // check below.
                 if (o instanceof NameListAdapter.SectionHeader){
                     return;
@@ -68,7 +68,7 @@ public class NameListFragment extends Fragment {
 
                     // start details activity
                     Intent detailIntent = new Intent(v.getContext(), SelectedNameActivity.class);
-                    // putExtra compiles here only because Name is Serializable or Parcelable.
+                    // putExtra compiles here only because BabyName is Serializable or Parcelable.
                     detailIntent.putExtra("selectedName", name);
                     detailIntent.putExtra("isGirlSelected", isGirl);
 

@@ -104,9 +104,9 @@ public class BabyName implements Serializable, Comparable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        BabyName Name = (BabyName) o;
+        BabyName other = (BabyName) o;
 
-        return name.equals(Name.name);
+        return name.equals(other.name);
     }
 
     public List<String> getMeaningsKrd() {

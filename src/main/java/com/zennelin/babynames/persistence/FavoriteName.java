@@ -42,9 +42,9 @@ public class FavoriteName implements Serializable, Comparable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        FavoriteName Name = (FavoriteName) o;
+        FavoriteName other = (FavoriteName) o;
 
-        return name.equals(Name.name);
+        return name.equals(other.name);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class NameDatabase_Impl extends NameDatabase {
         // A mismatch stops opening with both layouts in the message. Examples are a missing
         // MEANING_TR or a nullable SEX in the asset.
         if (! _infoName.equals(_existingName)) {
-          throw new IllegalStateException("Migration didn't properly handle Name(com.zennelin.babynames.persistence.Name).\n"
+          throw new IllegalStateException("Migration didn't properly handle Name(com.zennelin.babynames.persistence.BabyName).\n"
                   + " Expected:\n" + _infoName + "\n"
                   + " Found:\n" + _existingName);
         }
