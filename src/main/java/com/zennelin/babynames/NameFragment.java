@@ -30,12 +30,12 @@ public class NameFragment extends Fragment {
     }
 
     public static NameFragment newInstance(boolean isGirlSelected) {
-        NameFragment name = new NameFragment();
+        NameFragment fragment = new NameFragment();
         Bundle args = new Bundle();
         // The key "isGirlSelected" must match the one read back in onCreate().
         args.putBoolean("isGirlSelected", isGirlSelected);
-        name.setArguments(args);
-        return name;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

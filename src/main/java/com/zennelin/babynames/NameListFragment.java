@@ -31,13 +31,13 @@ public class NameListFragment extends Fragment {
     }
 
     public static NameListFragment newInstance(boolean isGirlSelected, boolean isFavoriteSelected) {
-        NameListFragment name = new NameListFragment();
+        NameListFragment fragment = new NameListFragment();
         Bundle args = new Bundle();
         // These keys must match those read in onCreate().
         args.putBoolean("isGirlSelected", isGirlSelected);
         args.putBoolean("isFavoriteFragment", isFavoriteSelected);
-        name.setArguments(args);
-        return name;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
