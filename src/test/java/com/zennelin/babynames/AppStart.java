@@ -24,7 +24,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        View screen = AppJobsTest.launch().get().getWindow().getDecorView();
+        View screen = AppTest.launch().get().getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));
         File file = new File("target/main-screen.png");

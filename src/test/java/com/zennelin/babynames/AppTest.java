@@ -42,10 +42,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The jobs of the app, each from MainActivity's start as the launcher starts it.
+ * What the app does, each from MainActivity's start as the launcher starts it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
